@@ -1,8 +1,6 @@
 package com.lanvebex.catweb.licensing.catlet;
 
-import com.lanvebex.catweb.base.awt.AWTToolbarContainer;
 import com.lanvebex.catweb.base.awt.BorderPanel;
-import com.lanvebex.catweb.base.awt.CATDialog;
 import com.lanvebex.catweb.base.catlet.CATlet;
 import com.lanvebex.catweb.licensing.awt.LicensingDialog;
 import com.lanvebex.catweb.licensing.awt.LicensingPanel;
