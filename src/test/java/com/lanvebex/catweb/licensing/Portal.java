@@ -1,0 +1,70 @@
+package com.lanvebex.catweb.licensing;
+
+import com.lanvebex.catweb.base.catlet.model.LicenseORB;
+import com.lanvebex.catweb.base.util.CommonSupport;
+import com.lanvebex.catweb.base.util.ServerConnectionServices;
+import com.lanvebex.catweb.licensing.awt.LicenseWidget;
+import com.lanvebex.catweb.licensing.util.LicensingServices;
+
+import java.awt.Checkbox;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Label;
+import java.awt.event.ItemEvent;
+
+/**
+ * What the tests do as the portal and its user: fresh servers, and ticks in the licence list.
+ */
+public class Portal
+{
+    /**
+     * Stops this client's CX servers, so that the next one starts from the licence data file.
+     */
+    public static void stopServers(String host)
+    {
+        String name;
+        while ((name = ServerConnectionServices.isServerLaunched("runServerCX", host, CommonSupport.getClientId())) != null)
+            ServerConnectionServices.stopServer(name.substring(1), CommonSupport.getClientId(), host);
+    }
+
+    /**
+     * @return the licence list the CX server of this client holds now.
+     */
+    public static LicenseORB[] serverLicenses()
+    {
+        return LicensingServices.getInstance().getLicenseManagerORB().getLicensingInfo();
+    }
+
+    public static LicenseORB license(LicenseORB[] licenses, String id)
+    {
+        for (int i = 0; i < licenses.length; i++)
+            if (licenses[i].id.equals(id))
+                return licenses[i];
+        return null;
+    }
+
+    /**
+     * @return the first widget under root whose label reads description.
+     */
+    public static LicenseWidget widget(Container root, String description)
+    {
+        for (Component c : root.getComponents())
+        {
+            if (c instanceof LicenseWidget && ((Label)((LicenseWidget)c).getComponent(1)).getText().equals(description))
+                return (LicenseWidget)c;
+            if (c instanceof Container && widget((Container)c, description) != null)
+                return widget((Container)c, description);
+        }
+        return null;
+    }
+
+    /**
+     * Toggles the widget's checkbox as a user's click does.
+     */
+    public static void click(LicenseWidget widget)
+    {
+        Checkbox box = (Checkbox)widget.getComponent(0);
+        box.setState(!box.getState());
+        box.dispatchEvent(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box, box.getState() ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+    }
+}
