@@ -106,7 +106,10 @@ public class LicensingCATlet extends CATlet implements ActionListener
         {
             // Creation eventuelle de la boite de dialogue
             if (licensingDialog == null)
+            {
                 licensingDialog = new LicensingDialog();
+                licensingDialog.setCATlet(this);
+            }
                         
             // Affichage
             licensingDialog.setVisible(true);
