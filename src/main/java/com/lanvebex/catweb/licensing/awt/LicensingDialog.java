@@ -54,12 +54,14 @@ public class LicensingDialog extends DialogBox implements ActionListener
 
 
    /**
-      Asks the LicensingPanel to apply the modifications, then asks the user to close and restart.
+      On OK, asks the LicensingPanel to apply the modifications, then asks the user to close and restart.
+      On Cancel, asks it to bring back the state loaded.
     */
    public void actionPerformed(ActionEvent e)
    {
-      // Only "OK" is handled. Other commands leave the dialog as it is.
-      if ("OK".equals(e.getActionCommand()))
+      if ("CANCEL".equals(e.getActionCommand()))
+         licensingPanel.cancelModifications();
+      else if ("OK".equals(e.getActionCommand()))
       {
          licensingPanel.applyModifications();
 

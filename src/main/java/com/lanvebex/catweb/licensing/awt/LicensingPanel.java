@@ -129,6 +129,10 @@ public class LicensingPanel extends Panel
     */
     public void cancelModifications()
     {
+        //No licensing information was loaded
+        if (licenseWidgetList == null)
+            return;
+
         // licensesList and licenseWidgetList always have the same length once init has built the
         // widgets.
         for (int i=0; i<licensesList.length; i++)
