@@ -195,16 +195,28 @@ public class LicensingPanel extends Panel
     }
 
 
-    /** Here we should select all the products. Does nothing yet.
+    /** Marks all the products as requested.
      */
     public void selectAll()
     {
+        setAllStates(true);
     }
 
-    /** Here we should unselect all the products. Does nothing yet.
+    /** Marks all the products as not requested.
      */
     public void unselectAll()
     {
+        setAllStates(false);
+    }
+
+    private void setAllStates(final boolean pState)
+    {
+        //No licensing information was loaded
+        if (licenseWidgetList == null)
+            return;
+
+        for (int i=0; i<licenseWidgetList.length; i++)
+            licenseWidgetList[i].setState(pState);
     }
 
     /**
