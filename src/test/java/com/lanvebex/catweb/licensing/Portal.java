@@ -6,10 +6,13 @@ import com.lanvebex.catweb.base.util.ServerConnectionServices;
 import com.lanvebex.catweb.licensing.awt.LicenseWidget;
 import com.lanvebex.catweb.licensing.util.LicensingServices;
 
+import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Label;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 
 /**
@@ -66,5 +69,44 @@ public class Portal
         Checkbox box = (Checkbox)widget.getComponent(0);
         box.setState(!box.getState());
         box.dispatchEvent(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box, box.getState() ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+    }
+
+    /**
+     * Presses the first button under root that reads label, as a user's click does.
+     */
+    public static boolean press(Container root, String label)
+    {
+        for (Component c : root.getComponents())
+        {
+            if (c instanceof Button && ((Button)c).getLabel().equals(label))
+            {
+                c.dispatchEvent(new ActionEvent(c, ActionEvent.ACTION_PERFORMED, ((Button)c).getActionCommand()));
+                return true;
+            }
+            if (c instanceof Container && press((Container)c, label))
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * @return the window of exactly that class that shows within 10 seconds, or null.
+     */
+    public static Window showing(Class<?> kind) throws InterruptedException
+    {
+        for (int i = 0; i < 200; i++)
+        {
+            for (Window w : Window.getWindows())
+                if (w.getClass() == kind && w.isShowing())
+                    return w;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    public static void disposeWindows()
+    {
+        for (Window w : Window.getWindows())
+            w.dispose();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import com.lanvebex.catweb.base.catlet.model.LicenseORB;
 import com.lanvebex.catweb.base.util.CommonSupport;
 
+import java.awt.Color;
 import java.awt.Component;
 
 import org.junit.Before;
@@ -49,5 +50,31 @@ public class LicensingPanelTest
         panel.applyModifications();
 
         assertEquals("MEC MEC-FLOAT SHM", requested(serverLicenses()));
+    }
+
+    @Test
+    public void selectAllSendsEveryProductAndUnselectAllNone()
+    {
+        LicensingPanel panel = new LicensingPanel();
+        panel.selectAll();
+        panel.applyModifications();
+        assertEquals("MEC SHM DRA ASM", requested(serverLicenses()));
+
+        panel.unselectAll();
+        panel.applyModifications();
+        assertEquals("", requested(serverLicenses()));
+    }
+
+    @Test
+    public void picksTextThatStaysReadableOnTheBackground()
+    {
+        LicensingPanel panel = new LicensingPanel();
+        Component widget = widget(panel, "Drafting");
+
+        panel.setBackground(new Color(200, 200, 50));
+        assertEquals(Color.black, widget.getForeground());
+
+        panel.setBackground(new Color(0, 0, 128));
+        assertEquals(Color.white, widget.getForeground());
     }
 }
