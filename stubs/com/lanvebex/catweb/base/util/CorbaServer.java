@@ -137,15 +137,16 @@ public class CorbaServer
                 license.description = fields[1];
                 license.statusLabel = fields[2];
                 license.status = LicenseStatusORB.valueOf(fields[3]);
-                if (line.startsWith(" "))
+                boolean instance = line.startsWith(" ");
+                String key = instance ? product.id + "/" + license.id : license.id;
+                license.requested = requested == null ? Boolean.parseBoolean(fields[4]) : requested.contains(key);
+                if (instance)
                 {
-                    license.requested = requested == null ? Boolean.parseBoolean(fields[4]) : requested.contains(product.id + "/" + license.id);
                     product.instances = Arrays.copyOf(product.instances, product.nbInstances + 1);
                     product.instances[product.nbInstances++] = license;
                 }
                 else
                 {
-                    license.requested = requested == null ? Boolean.parseBoolean(fields[4]) : requested.contains(license.id);
                     products.add(license);
                     product = license;
                 }

@@ -21,12 +21,20 @@ import java.awt.event.ItemEvent;
 public class Portal
 {
     /**
+     * @return the marked name of this client's newest CX server on host, or null.
+     */
+    public static String cxServer(String host)
+    {
+        return ServerConnectionServices.isServerLaunched("runServerCX", host, CommonSupport.getClientId());
+    }
+
+    /**
      * Stops this client's CX servers, so that the next one starts from the licence data file.
      */
     public static void stopServers(String host)
     {
         String name;
-        while ((name = ServerConnectionServices.isServerLaunched("runServerCX", host, CommonSupport.getClientId())) != null)
+        while ((name = cxServer(host)) != null)
             ServerConnectionServices.stopServer(name.substring(1), CommonSupport.getClientId(), host);
     }
 
@@ -55,8 +63,9 @@ public class Portal
         {
             if (c instanceof LicenseWidget && ((Label)((LicenseWidget)c).getComponent(1)).getText().equals(description))
                 return (LicenseWidget)c;
-            if (c instanceof Container && widget((Container)c, description) != null)
-                return widget((Container)c, description);
+            LicenseWidget found = c instanceof Container ? widget((Container)c, description) : null;
+            if (found != null)
+                return found;
         }
         return null;
     }

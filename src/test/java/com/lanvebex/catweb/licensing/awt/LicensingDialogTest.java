@@ -4,7 +4,6 @@ import static com.lanvebex.catweb.licensing.Portal.*;
 import static org.junit.Assert.*;
 
 import com.lanvebex.catweb.base.util.CommonSupport;
-import com.lanvebex.catweb.base.util.ServerConnectionServices;
 import com.lanvebex.catweb.licensing.catlet.LicensingCATlet;
 
 import java.awt.Dialog;
@@ -31,11 +30,6 @@ public class LicensingDialogTest
     public void close()
     {
         disposeWindows();
-    }
-
-    private static String cxServer()
-    {
-        return ServerConnectionServices.isServerLaunched("runServerCX", CommonSupport.getServerHost(), CommonSupport.getClientId());
     }
 
     @Test
@@ -78,7 +72,7 @@ public class LicensingDialogTest
     {
         answerCloseAndRestart("OK");
 
-        assertNull(cxServer());
+        assertNull(cxServer(CommonSupport.getServerHost()));
         assertNull(catlet.getParent());
     }
 
@@ -87,7 +81,7 @@ public class LicensingDialogTest
     {
         answerCloseAndRestart("Cancel");
 
-        assertNotNull(cxServer());
+        assertNotNull(cxServer(CommonSupport.getServerHost()));
         assertSame(window, catlet.getParent());
     }
 }
