@@ -48,10 +48,11 @@ public class LicenseWidget extends Panel implements ItemListener,
       //The pLicense contains everything we need to display.
       license = pLicense;
 
-      // The widget stays empty, and licCheckbox stays null.
+      // The widget stays empty, with no instances, and licCheckbox stays null.
       if (license == null)
       {
         trace.println("Can't construct a widget for a null license");
+        instancesWidgetTab = new LicenseWidget[0];
         return;
       }
 
@@ -298,7 +299,7 @@ public class LicenseWidget extends Panel implements ItemListener,
           }
       }
       //We can simply mark it checked
-      else
+      else if (licCheckbox != null)
           licCheckbox.setState(pState);
       
       // The event source is this widget. The parent identifies the sender by reference in
@@ -347,7 +348,7 @@ public class LicenseWidget extends Panel implements ItemListener,
     {
         Object[] licenses = null;
 
-        if (licCheckbox.getState())
+        if (licCheckbox != null && licCheckbox.getState())
         {
             licenses = new String[1];
             licenses[0] = licLabel.getText();
@@ -450,6 +451,7 @@ public class LicenseWidget extends Panel implements ItemListener,
          // requested while the product is requested.
          for (int i=1; i< instancesWidgetTab.length; i++)
          {
+           if (instancesWidgetTab[i].getLicense() == null) continue;
            if (instancesWidgetTab[i].getState() == true) instancesWidgetTab[i].getLicense().requested = true;
            else instancesWidgetTab[i].getLicense().requested = false;
          }
