@@ -211,7 +211,7 @@ public class LicensingUserExit implements LicensingUserExitIF
         // serverHost and markerServer are the values stored by the last launch call.
         Dialog dialog = new MyLicensingDialog(this, frame, serverHost, markerServer);
 
-        ((DialogBox)dialog).show();
+        dialog.show();
 
         // 0 is returned whenever a frame exists. The dialog's buttons end the process themselves,
         // through showModalMessageAndExit.
