@@ -326,15 +326,15 @@ public class LicenseWidget extends Panel implements ItemListener,
 
    public void fireItemEvent(final ItemEvent e) 
    {
-      Vector tars;
+      Vector targets;
    
       // Listeners are iterated on a copy, so a listener may add or remove listeners during
       // dispatch.
-      tars = (Vector)itemListeners.clone();
+      targets = (Vector)itemListeners.clone();
       
-      for ( int i = 0; i < tars.size(); i++) 
+      for ( int i = 0; i < targets.size(); i++) 
       {
-          ItemListener listener = (ItemListener)tars.elementAt(i);
+          ItemListener listener = (ItemListener)targets.elementAt(i);
          
           listener.itemStateChanged(e);
       }
