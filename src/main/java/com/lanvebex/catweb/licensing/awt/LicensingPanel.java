@@ -16,14 +16,14 @@ import org.omg.CORBA.SystemException;
 
 /**
  * This class displays and manages the list of products.
- * It has two constructors, the first uses the local {@link LicensingServices}, allowing to retreive a CATLicensingManagerORB.
+ * It has two constructors, the first uses the local {@link LicensingServices}, allowing to retreive a CATLicenseManagerORB.
  * This last is a CORBA object which allows to ask for licensings to the server.
- * The second resolves the CATLicensingManagerORB of a given server. This second constructor requires
+ * The second resolves the CATLicenseManagerORB of a given server. This second constructor requires
  * a server host name and a server marker.
  */
 public class LicensingPanel extends Panel
 {
-    /** The CATLicensingManagerORB CORBA interface allowing to ask servers about licensings. */
+    /** The CATLicenseManagerORB CORBA interface allowing to ask servers about licensings. */
     private CATLicenseManagerORB manager;
 
     /** The array of LicenseWidget, one per license, which lets the user choose the requested licenses. */
